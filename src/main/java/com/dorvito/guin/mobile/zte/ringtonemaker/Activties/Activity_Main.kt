@@ -13,6 +13,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -227,8 +228,15 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
 
         val inflater: MenuInflater = menuInflater
         inflater.inflate(R.menu.cutter_toolbar, menu)
+        mSearchView = menu.findItem(R.id.action_search).actionView as SearchView
+        mSearchView?.setOnQueryTextListener(this)
 
         return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_settings) startActivity(Intent(this, Activity_Settings::class.java))
+        return super.onOptionsItemSelected(item)
     }
 
     /**
