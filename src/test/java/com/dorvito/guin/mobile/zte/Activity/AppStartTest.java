@@ -35,9 +35,10 @@ public class AppStartTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		Activity reached = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity reached = Robolectric.buildActivity(screen, next).setup().get();
 		System.out.println("Screen reached: " + reached.getClass().getSimpleName());
-		assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(IntroActivity.class, reached.getClass());
 		assertFalse(Setting.isSubActivated);
 	}
 }

@@ -244,7 +244,7 @@ class Activity_Editor : AppCompatActivity(), RingtoneActions.RingtoneActionListe
     }
 
     override fun onRingtoneActionDone(actionName: String) {
-        toast(getString(R.string.default_ringtone_success_message))
+        toast(getString(R.string.editor_set_default))
     }
 
     override fun onDestroy() {
