@@ -53,7 +53,7 @@ class Fragment_Selection : Fragment() {
         list.adapter = adapter
         list.setOnItemClickListener { _, _, position, _ ->
             val track = adapter!!.getItem(position)!!
-            startActivity(Intent(context, Activity_Editor::class.java).putExtra("FILE_PATH", track.musicPath))
+            startActivity(Intent(context, Activity_Editor::class.java).putExtra(Activity_Editor.EXTRA_FILE_PATH, track.musicPath))
         }
         show()
         return list
