@@ -133,7 +133,7 @@ class Activity_Settings : PreferenceActivity(),
                 // media-mounted for the whole external storage root.
                 if (Build.VERSION.SDK_INT >= 19) {
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                    intent.data = Uri.fromFile(File("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)))
+                    intent.data = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC))
                     sendBroadcast(intent)
                 } else sendBroadcast(
                     Intent(
@@ -349,15 +349,12 @@ class Activity_Settings : PreferenceActivity(),
     }
 
     /**
-     * Deletes Downloads/<app_name>/Cache/Music. The toast appears only when the directory is gone
-     * afterwards.
+     * Deletes the cache directory, where GenerateWaveFormCache and the editor keep the waveform
+     * cache (getCacheDir makes it again for them). The toast appears only when the directory is
+     * gone afterwards.
      */
     fun ClearCache() {
-        var path =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + getString(
-                R.string.app_name
-            ) + "/Cache/Music"
-        val file = File(path)
+        val file = cacheDir
         deleteRecursive(file)
         if (!file.isDirectory) Toast.makeText(
             this,
