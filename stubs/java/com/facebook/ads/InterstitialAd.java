@@ -17,7 +17,4 @@ public class InterstitialAd {
 	public boolean show() {
 		return false;
 	}
-
-	public void destroy() {
-	}
 }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.RatingBar;
 
 public class CustomRatingBar extends RatingBar {
-	public CustomRatingBar(Context context) {
-		super(context);
-	}
-
 	public CustomRatingBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -28,12 +28,10 @@ public class BillingConnector {
 	private static final List<String> queuedPurchases = new ArrayList<>();
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final String base64Key;
 	private List<String> subscriptionIds = new ArrayList<>();
 	private BillingEventListener listener;
 
 	public BillingConnector(Context context, String base64Key) {
-		this.base64Key = base64Key;
 	}
 
 	/** Test hook: a product that connect() then reports, with its price. */

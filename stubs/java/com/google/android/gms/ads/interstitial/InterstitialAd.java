@@ -13,8 +13,6 @@ public abstract class InterstitialAd {
 		NoAdService.failLoad(callback);
 	}
 
-	public abstract FullScreenContentCallback getFullScreenContentCallback();
-
 	public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
 	public abstract void show(Activity activity);
