@@ -24,7 +24,6 @@ import com.dorvito.guin.mobile.zte.ads.gads.AdmobInterstitial
 import com.dorvito.guin.mobile.zte.cutter.SoundEditor.CheapSoundFile
 import com.dorvito.guin.mobile.zte.cutter.Utils.Constants
 import com.dorvito.guin.mobile.zte.cutter.Views.WaveformView
-import com.dorvito.guin.mobile.zte.ringtonemaker.Models.MusicType
 import org.jetbrains.anko.alert
 import java.io.File
 import kotlin.math.hypot
@@ -226,17 +225,11 @@ class Activity_Editor : AppCompatActivity(), RingtoneActions.RingtoneActionListe
             toast(getString(R.string.e_error_loading))
             return
         }
-        val type = when (findViewById<RadioGroup>(R.id.music_type).checkedRadioButtonId) {
-            R.id.type_alarm -> MusicType.ALARM
-            R.id.type_notification -> MusicType.NOTIFICATION
-            R.id.type_music -> MusicType.MUSIC
-            else -> MusicType.RINGTONE
-        }
-        val action = when (type) {
-            MusicType.RINGTONE -> Constants.ringtoneAction_Ringtone
-            MusicType.ALARM -> Constants.ringtoneAction_Alarm
-            MusicType.NOTIFICATION -> Constants.ringtoneAction_Notification
-            MusicType.MUSIC -> null
+        val action = when (findViewById<RadioGroup>(R.id.music_type).checkedRadioButtonId) {
+            R.id.type_alarm -> Constants.ringtoneAction_Alarm
+            R.id.type_notification -> Constants.ringtoneAction_Notification
+            R.id.type_music -> null
+            else -> Constants.ringtoneAction_Ringtone
         }
         if (action != null) RingtoneActions(this, this).setFileAsRingtone(out.path, action)
         else toast(getString(R.string.editor_saved, out.path))
