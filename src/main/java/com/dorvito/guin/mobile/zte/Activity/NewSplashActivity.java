@@ -48,7 +48,6 @@ public class NewSplashActivity extends AppCompatActivity {
 
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.layout.activity_splash);
 
 		activity = this;
 
@@ -61,6 +60,7 @@ public class NewSplashActivity extends AppCompatActivity {
 			Setting.Dark_Mode = false;
 			setTheme(R.style.AppTheme);
 		}
+		setContentView(R.layout.activity_splash);
 
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		changeStatusBarColor();
@@ -266,6 +266,9 @@ public class NewSplashActivity extends AppCompatActivity {
 				if (!AppOpenManager.adsisLoaded()){
 					moveToMainActivity();
 				}
+				else {
+					appOpenManager.showAdIfAvailable();
+				}
 			}
 		};
 		countDownTimer.start();
@@ -275,6 +278,9 @@ public class NewSplashActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		if (billingConnector != null) {
 			billingConnector.release();
 		}

@@ -103,14 +103,17 @@ class RingtoneActions(
                             os.flush()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            throw e
                         }
                     }
                 } catch (e: Exception) {
+                    // A failed copy removes the empty row and leaves the default as it was, and
+                    // the callback is not called.
                     e.printStackTrace()
+                    context.contentResolver.delete(uri, null, null)
+                    return
                 }
 
-                // This runs even when the copy above threw, because those exceptions are only
-                // printed.
                 RingtoneManager.setActualDefaultRingtoneUri(context, ringtoneType, uri)
                 actionCallback.onRingtoneActionDone(action) // callback with ringtone set action
 
@@ -194,18 +197,26 @@ class RingtoneActions(
                         os.flush()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        throw e
                     }
                 }
             } catch (e: Exception) {
+                // A failed copy removes the empty row, says so and leaves the contact as it was.
+                context.contentResolver.delete(uri, null, null)
+                context.toast("Can't copy the file.")
+                return
             }
             // The filter URI matches the number against stored contacts even when it is written in
             // a different format.
             val uri2 = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, contactNumber)
             val projection = arrayOf(PhoneLookup._ID, PhoneLookup.LOOKUP_KEY)
             val cursor = context.contentResolver.query(uri2, projection, null, null, null)!!
-            // With no matching contact the cursor is empty and getLong(0) throws. The finally
-            // block still closes the cursor.
-            cursor.moveToFirst()
+            // With no matching contact the cursor is empty: that is said, and no contact changes.
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                context.toast("Contact not found.")
+                return
+            }
             try {
                 // Columns 0 and 1 follow the projection order: _ID, then LOOKUP_KEY.
                 val lookupUri = Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1))
@@ -232,7 +243,11 @@ class RingtoneActions(
             val projection = arrayOf(PhoneLookup._ID, PhoneLookup.LOOKUP_KEY)
             val cursor = context.contentResolver.query(uri, projection, null, null, null)!!
 
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                context.toast("Contact not found.")
+                return
+            }
             try {
                 val lookupUri = Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1))
                 if (lookupUri == null) return

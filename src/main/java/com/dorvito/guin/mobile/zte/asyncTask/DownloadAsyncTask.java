@@ -76,6 +76,8 @@ public class DownloadAsyncTask extends AsyncTask<String, String, String> {
         Log.w(TAG, "doInBackground: file url: " + file_url + "\nfile title: " + file_title + "\nfile extension: " + file_extension + "\nfile type: " + TYPE);
         // Called from the background thread, not the UI thread.
         downloadTaskListener.onDoing();
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(file_url);
             URLConnection conexion = url.openConnection();
@@ -86,7 +88,7 @@ public class DownloadAsyncTask extends AsyncTask<String, String, String> {
             int lenghtOfFile = conexion.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
 
 
 
@@ -117,7 +119,7 @@ public class DownloadAsyncTask extends AsyncTask<String, String, String> {
             // Throws if the directory could not be created. The catch below turns that into
             // onFinish.
             file2.createNewFile();
-            OutputStream output = new FileOutputStream(downloadPath + file_title + file_extension);
+            output = new FileOutputStream(downloadPath + file_title + file_extension);
 
             byte data[] = new byte[512];
 
@@ -145,6 +147,14 @@ public class DownloadAsyncTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closes the streams when a step above threw; after a success they are closed already.
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

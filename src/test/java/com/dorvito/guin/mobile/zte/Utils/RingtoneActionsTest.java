@@ -1,18 +1,23 @@
 package com.dorvito.guin.mobile.zte.Utils;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.Contacts;
 import android.provider.MediaStore;
 
 import com.dorvito.guin.mobile.zte.R;
+import com.dorvito.guin.mobile.zte.cutter.Utils.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneActionsTest {
@@ -50,17 +57,36 @@ public class RingtoneActionsTest {
 	}
 
 	@Test
-	public void setFileAsContactRingtoneSetsThatContactsCustomRingtone() throws Exception {
+	public void setFileAsContactRingtoneSetsThatContactsCustomRingtoneOrSaysThereIsNone() throws Exception {
 		ContactsProvider contacts = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
 		Context context = RuntimeEnvironment.getApplication();
 		File file = new File(context.getCacheDir(), "bell.mp3");
 		Files.copy(Paths.get("stubs/ringtone-server/classic_bell.mp3"), file.toPath());
 
-		new RingtoneActions(context, action -> { }).setFileAsContactRingtone("5551234", file.getPath());
+		RingtoneActions actions = new RingtoneActions(context, action -> { });
+		actions.setFileAsContactRingtone("5551234", file.getPath());
 
 		assertEquals(Contacts.getLookupUri(42, "key42"), contacts.updated);
 		assertTrue(contacts.values.getAsString(Contacts.CUSTOM_RINGTONE)
 				.startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/"));
 		assertEquals(context.getString(R.string.default_ringtone_success_message), ShadowToast.getTextOfLatestToast());
+
+		contacts.updated = null;
+		actions.setFileAsContactRingtone("5550000", file.getPath());
+		assertNull(contacts.updated);
+		assertEquals("Contact not found.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void setFileAsRingtoneOfAFileThatCantBeCopiedLeavesTheDefault() {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		List<String> done = new ArrayList<>();
+
+		new RingtoneActions(context, done::add)
+				.setFileAsRingtone(new File(context.getCacheDir(), "gone.mp3").getPath(), Constants.ringtoneAction_Ringtone);
+
+		assertTrue(done.isEmpty());
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
 	}
 }

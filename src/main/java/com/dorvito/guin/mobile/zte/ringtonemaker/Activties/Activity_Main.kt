@@ -53,6 +53,7 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
     private var AnimateCounter = 1
     private var premiumer: Premiumer? = null
     private var REQUEST_INVITE = 0
+    private var musicTracker: MusicActivityTracker? = null
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,14 +82,15 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
 
 
         RunBackGroundServices()
-        // The receiver is registered only if read permission is already granted at this point.
+        // The receiver is registered here only if read permission is already granted at this
+        // point; otherwise onRequestPermissionsResult registers it on the grant.
         if (hasReadPermissions()) RunMusicTrackerReceiver()
 
         if (Build.VERSION.SDK_INT < 26) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        // Permission is checked again when this runs, 1 s later, so a grant made within that
-        // second still starts the fetch. The activity is passed both as the context and as the
+        // Permission is checked again when this runs, 1 s later; a later grant starts the fetch
+        // from onRequestPermissionsResult. The activity is passed both as the context and as the
         // onLoadingListener.
         Handler().postDelayed({
             if (hasReadPermissions()) MediaStoreFetcher(this@Activity_Main, this)
@@ -106,8 +108,8 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
             Log.e("Permission", "hasWritePermissions" + hasWritePermissions())
 
             if (!hasReadPermissions() || !hasWritePermissions()) {
-                // Request code 1. onRequestPermissionsResult only logs the outcome, so a grant
-                // does not re-run the fetch or register the receiver.
+                // Request code 1. On a grant, onRequestPermissionsResult runs the fetch and
+                // registers the receiver.
                 ActivityCompat.requestPermissions(
                     this, arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -276,6 +278,10 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
             val value = grantResults[aResult]
             Log.e("Permission $permission", "Value$value")
         }
+        if (requestCode == 1 && hasReadPermissions()) {
+            if (musicTracker == null) RunMusicTrackerReceiver()
+            MediaStoreFetcher(this, this)
+        }
     }
 
     /**
@@ -303,9 +309,14 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
         commandFilter.addAction("com.spotify.music.playbackstatechanged")
         commandFilter.addAction("com.spotify.music.metadatachanged")
 
-        // A new receiver is created and registered on each call and no reference is kept, so
-        // repeated calls register duplicates.
-        registerReceiver(MusicActivityTracker(), commandFilter)
+        // The receiver is kept so that onDestroy can unregister it.
+        musicTracker = MusicActivityTracker()
+        registerReceiver(musicTracker, commandFilter)
+    }
+
+    override fun onDestroy() {
+        musicTracker?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
 

@@ -197,12 +197,13 @@ class Activity_Settings : PreferenceActivity(),
             val cursor1: Cursor
             // Internal storage is searched first. External storage is used only when no internal
             // ringtone row has this exact title. A fresh cursor is passed on, so ChangeRingtone
-            // starts before the first row.
+            // starts before the first row; ChangeRingtone closes it.
             cursor1 = getCursor(title, 0)!!
             if (cursor1.count > 0)
                 ChangeRingtone(getCursor(title, 0), title)
             else
                 ChangeRingtone(getCursor(title, 1), title)
+            cursor1.close()
         }else if (key == KEY_PREF_PRIVACY) {
             val res = sharedPreferences.getBoolean(key, false)
             sharedPref?.SaveBoolean(KEY_PREF_PRIVACY, res)
@@ -277,12 +278,12 @@ class Activity_Settings : PreferenceActivity(),
 
             }
         }
-
+        cursor1.close()
     }
 
     override fun onStop() {
         super.onStop()
-        preferenceScreen.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onStart() {

@@ -10,6 +10,7 @@ import android.database.Cursor
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -32,7 +33,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class Activity_EditorTest {
 
-    /** The media store's part that saving a ringtone needs: rows get ids, and they are audio. */
+    /** The media store's part that saving a ringtone needs: rows get ids, they are audio, and take bytes. */
     class FakeMediaStore : ContentProvider() {
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 7)
@@ -40,6 +41,8 @@ class Activity_EditorTest {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.cacheDir, "media7"), ParcelFileDescriptor.parseMode(mode))
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -2,6 +2,7 @@ package com.dorvito.guin.mobile.zte.ringtonemaker.Activties
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.widget.SearchView
@@ -60,5 +61,24 @@ class Activity_MainTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Song", SharedPref(app).LoadString("LastTrack", ""))
         assertEquals("Singer", SharedPref(app).LoadString("LastArtist", ""))
+    }
+
+    @Test
+    fun aLateGrantListsTracksAndTracksThePlayer() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        FakeMediaProvider.install(arrayOf("/music/a.mp3", "Alpha", "Bob", 1))
+        val activity = Robolectric.buildActivity(Activity_Main::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+        val request = shadowOf(activity).lastRequestedPermission
+        grant()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Alpha"), titles(activity.findViewById(R.id.list_tracks)))
+
+        app.sendBroadcast(Intent("com.android.music.metachanged").putExtra("track", "Late").putExtra("artist", "Singer"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Late", SharedPref(app).LoadString("LastTrack", ""))
     }
 }
