@@ -45,7 +45,7 @@ class ThirdFragment:Fragment(R.layout.fragment_third) {
     }
 
     private fun startMainActivity() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             findNavController().navigate(R.id.action_thirdFragment_to_fourthFragment)
         } else {
             Prefs.putString("firstTimeApp", "asdsadsad");
@@ -146,7 +146,7 @@ class ThirdFragment:Fragment(R.layout.fragment_third) {
     }
 
     private fun openAndroidPermissionsMenu() {
-        val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+        val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
         intent.data = Uri.parse("package:" + activity?.packageName)
         startActivity(intent)
     }

@@ -86,7 +86,7 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
         // point; otherwise onRequestPermissionsResult registers it on the grant.
         if (hasReadPermissions()) RunMusicTrackerReceiver()
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // Permission is checked again when this runs, 1 s later; a later grant starts the fetch

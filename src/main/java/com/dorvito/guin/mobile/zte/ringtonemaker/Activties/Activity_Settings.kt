@@ -86,11 +86,11 @@ class Activity_Settings : PreferenceActivity(),
         val w = window // in Activity's onCreate() for instance
         // A status bar colour only takes effect when system bar backgrounds are drawn and
         // translucent status is off.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             w.setStatusBarColor(resources.getColor(R.color.app_decorview_color))
         }
         setContentView(R.layout.activity_settings_cutter)
@@ -131,7 +131,7 @@ class Activity_Settings : PreferenceActivity(),
             mHandler?.post(Runnable {
                 // From API 19 only the public Music directory is scanned. Older versions broadcast
                 // media-mounted for the whole external storage root.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     intent.data = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC))
                     sendBroadcast(intent)
@@ -381,7 +381,7 @@ class Activity_Settings : PreferenceActivity(),
             val intent = Intent(this, Activity_Main::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity()
             }
         }
