@@ -187,9 +187,9 @@ class RingtoneActionsFragment : DialogFragment(), View.OnClickListener,
 		dialog.setCancelable(false)
 		dialog.setContentView(R.layout.dialog_reward)
 
-		val rewardadfree = dialog.findViewById<View>(R.id.rewardad) as Button
-		val purchase = dialog.findViewById<View>(R.id.purchase) as TextView
-		val close = dialog.findViewById<View>(R.id.img_close) as ImageView
+		val rewardadfree = dialog.findViewById<Button>(R.id.rewardad)
+		val purchase = dialog.findViewById<TextView>(R.id.purchase)
+		val close = dialog.findViewById<ImageView>(R.id.img_close)
 
 		close.setOnClickListener { dialog.dismiss() }
 		purchase.setOnClickListener {

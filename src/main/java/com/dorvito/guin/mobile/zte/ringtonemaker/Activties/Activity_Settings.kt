@@ -12,18 +12,15 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
-import android.preference.ListPreference
 import android.preference.Preference
 import android.preference.PreferenceActivity
 import android.preference.PreferenceGroup
 import android.preference.PreferenceManager
 import android.preference.PreferenceScreen
-import android.preference.RingtonePreference
 import android.provider.MediaStore
 import android.provider.Settings.System.DEFAULT_RINGTONE_URI
 import android.util.Log
 import android.util.TypedValue
-import android.view.View
 import android.view.WindowManager
 import android.widget.BaseAdapter
 import android.widget.Toast
@@ -32,7 +29,6 @@ import androidx.appcompat.widget.Toolbar
 
 import com.dorvito.guin.mobile.zte.R
 import com.dorvito.guin.mobile.zte.cutter.Utils.LocaleHelper
-import com.dorvito.guin.mobile.zte.cutter.Views.CustomEditTextPreference
 import com.dorvito.guin.mobile.zte.ringtonemaker.Utils.SharedPref
 
 import java.io.File
@@ -95,7 +91,7 @@ class Activity_Settings : PreferenceActivity(),
         }
         setContentView(R.layout.activity_settings_cutter)
 
-        val mToolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val mToolbar = findViewById<Toolbar>(R.id.toolbar)
 
         val selectedRingtone = Uri.parse(
             PreferenceManager.getDefaultSharedPreferences(this)
@@ -109,10 +105,9 @@ class Activity_Settings : PreferenceActivity(),
                 DEFAULT_RINGTONE_URI.toString()
             ).apply()
         }
-        // Preferences must be inflated before any findPreference call. The casts below throw if
-        // the XML declares different types.
+        // Preferences must be inflated before any findPreference call.
         addPreferencesFromResource(R.xml.preferences)
-        var customEditTextPreference = findPreference(KEY_PREF_User_Name) as CustomEditTextPreference
+        val customEditTextPreference = findPreference(KEY_PREF_User_Name)
         customEditTextPreference.summary =
                 sharedPref?.LoadString(
                     KEY_PREF_User_Name,
@@ -213,7 +208,7 @@ class Activity_Settings : PreferenceActivity(),
             // really differs. Values not listed below leave the locale as it is, but the activity
             // is still recreated.
             val context = LocaleHelper.getLanguage(this)
-            val mListPreference = (findPreference(key) as ListPreference)
+            val mListPreference = findPreference(key)
             val res = sharedPreferences.getString(key, "")!!
             Log.d(TAG, "onSharedPreferenceChanged: $res")
             mListPreference.summary = res
@@ -299,9 +294,8 @@ class Activity_Settings : PreferenceActivity(),
         val uri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)
         val ringtone = RingtoneManager.getRingtone(this, uri)
         val title = ringtone.getTitle(this)
-        val RingtonePreference =
-            findPreference(KEY_PREF_RINGTONE)
-        (RingtonePreference as RingtonePreference).summary = title
+        val ringtonePreference = findPreference(KEY_PREF_RINGTONE)
+        ringtonePreference.summary = title
         listView.invalidateViews()
         listView.invalidateViews()
         updateAll_PrefereneScreens(preferenceScreen)
