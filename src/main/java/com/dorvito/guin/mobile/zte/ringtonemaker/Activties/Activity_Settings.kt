@@ -66,7 +66,7 @@ class Activity_Settings : PreferenceActivity(),
     /**
      * Order matters: getCursor uses index 0 for internal storage and index 1 for external storage.
      */
-    internal var columnNames: Array<Uri> = arrayOf(
+    internal var contentUris: Array<Uri> = arrayOf(
         MediaStore.Audio.Media.INTERNAL_CONTENT_URI,
         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
     )
@@ -166,9 +166,9 @@ class Activity_Settings : PreferenceActivity(),
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
         if (key == KEY_PREF_User_Name) {
-            val UserName = findPreference(key)
+            val userNamePreference = findPreference(key)
             sharedPref?.SaveString(KEY_PREF_User_Name, sharedPreferences.getString(key, "")!!)
-            UserName.summary = sharedPreferences.getString(key, "")
+            userNamePreference.summary = sharedPreferences.getString(key, "")
         } else if (key == KEY_PREF_PUSH_RINGTONE) {
             val res = sharedPreferences.getBoolean(key, false)
             sharedPref?.SaveBoolean(KEY_PREF_PUSH_RINGTONE, res)
@@ -189,16 +189,15 @@ class Activity_Settings : PreferenceActivity(),
             val ringtone = RingtoneManager.getRingtone(this, uri)
             val title = ringtone.getTitle(this)
 
-            val cursor1: Cursor
             // Internal storage is searched first. External storage is used only when no internal
             // ringtone row has this exact title. A fresh cursor is passed on, so ChangeRingtone
             // starts before the first row; ChangeRingtone closes it.
-            cursor1 = getCursor(title, 0)!!
-            if (cursor1.count > 0)
+            val internalCursor = getCursor(title, 0)!!
+            if (internalCursor.count > 0)
                 ChangeRingtone(getCursor(title, 0), title)
             else
                 ChangeRingtone(getCursor(title, 1), title)
-            cursor1.close()
+            internalCursor.close()
         }else if (key == KEY_PREF_PRIVACY) {
             val res = sharedPreferences.getBoolean(key, false)
             sharedPref?.SaveBoolean(KEY_PREF_PRIVACY, res)
@@ -207,7 +206,7 @@ class Activity_Settings : PreferenceActivity(),
             // The language is captured before the change, so the flag is set only when the locale
             // really differs. Values not listed below leave the locale as it is, but the activity
             // is still recreated.
-            val context = LocaleHelper.getLanguage(this)
+            val previousLanguage = LocaleHelper.getLanguage(this)
             val mListPreference = findPreference(key)
             val res = sharedPreferences.getString(key, "")!!
             Log.d(TAG, "onSharedPreferenceChanged: $res")
@@ -217,7 +216,7 @@ class Activity_Settings : PreferenceActivity(),
                 "Arabic" -> LocaleHelper.setLocale(this, "ar")
                 "Turkey" -> LocaleHelper.setLocale(this, "tr")
             }
-            if (LocaleHelper.getLanguage(this) != context) {
+            if (LocaleHelper.getLanguage(this) != previousLanguage) {
                 sharedPref?.SaveBoolean("LanguageChanged", true)
             }
             recreate()
@@ -231,19 +230,19 @@ class Activity_Settings : PreferenceActivity(),
      * getCursor's projection: 0 data, 2 MIME type, 3 size, 4 artist. The title is replaced with
      * the one passed in.
      */
-    fun ChangeRingtone(cursor1: Cursor?, title: String) {
+    fun ChangeRingtone(cursor: Cursor?, title: String) {
 
-        while (cursor1!!.moveToNext()) {
+        while (cursor!!.moveToNext()) {
             val values = ContentValues()
-            values.put(MediaStore.Audio.Media.DATA, cursor1.getString(0))
+            values.put(MediaStore.Audio.Media.DATA, cursor.getString(0))
             values.put(MediaStore.Audio.Media.TITLE, title)
-            values.put(MediaStore.Audio.Media.MIME_TYPE, cursor1.getString(2))
-            values.put(MediaStore.Audio.Media.SIZE, cursor1.getString(3))
-            values.put(MediaStore.Audio.Media.ARTIST, cursor1.getString(4))
+            values.put(MediaStore.Audio.Media.MIME_TYPE, cursor.getString(2))
+            values.put(MediaStore.Audio.Media.SIZE, cursor.getString(3))
+            values.put(MediaStore.Audio.Media.ARTIST, cursor.getString(4))
             values.put(MediaStore.Audio.Media.IS_RINGTONE, 1)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, 0)
             val uri = MediaStore.Audio.Media.getContentUriForPath(
-                cursor1.getString(
+                cursor.getString(
                     0
                 )
             )
@@ -252,7 +251,7 @@ class Activity_Settings : PreferenceActivity(),
             this.contentResolver.delete(
                 uri!!,
                 "_data=?",
-                arrayOf(cursor1.getString(0))
+                arrayOf(cursor.getString(0))
             )
             val newUri = contentResolver.insert(uri, values)
             try {
@@ -273,7 +272,7 @@ class Activity_Settings : PreferenceActivity(),
 
             }
         }
-        cursor1.close()
+        cursor.close()
     }
 
     override fun onStop() {
@@ -298,49 +297,45 @@ class Activity_Settings : PreferenceActivity(),
         ringtonePreference.summary = title
         listView.invalidateViews()
         listView.invalidateViews()
-        updateAll_PrefereneScreens(preferenceScreen)
+        updateAllPreferenceScreens(preferenceScreen)
     }
 
     /**
      * Walks groups depth-first and notifies the root adapter of each PreferenceScreen it meets.
      */
-    private fun updateAll_PrefereneScreens(preferenceAtScreen: PreferenceGroup) {
+    private fun updateAllPreferenceScreens(preferenceAtScreen: PreferenceGroup) {
         if (preferenceAtScreen is PreferenceScreen) {
             (preferenceAtScreen.rootAdapter as BaseAdapter).notifyDataSetChanged()
         }
         for (pos in 0 until preferenceAtScreen.preferenceCount) {
             val childPreference = preferenceAtScreen.getPreference(pos)
             if (childPreference is PreferenceGroup) {
-                updateAll_PrefereneScreens(childPreference)
+                updateAllPreferenceScreens(childPreference)
             }
         }
 
     }
 
     /**
-     * c1 selects the columnNames entry, 0 for internal and 1 for external. Only rows flagged as
-     * ringtones whose title matches exactly are returned. ChangeRingtone reads columns by
+     * volume selects the contentUris entry, 0 for internal and 1 for external. Only rows flagged
+     * as ringtones whose title matches exactly are returned. ChangeRingtone reads columns by
      * position, so this projection order must stay fixed.
      */
-    fun getCursor(title: String, c1: Int): Cursor? {
-        val cursor: Cursor?
-        val columns: Array<String>
-        columns = arrayOf(
+    fun getCursor(title: String, volume: Int): Cursor? {
+        val columns = arrayOf(
             MediaStore.Audio.Media.DATA,
             MediaStore.Audio.Media.TITLE,
             MediaStore.Audio.Media.MIME_TYPE,
             MediaStore.Audio.Media.SIZE,
             MediaStore.Audio.Media.ARTIST
         )
-        cursor = contentResolver.query(
-            columnNames[c1],
+        return contentResolver.query(
+            contentUris[volume],
             columns,
             MediaStore.Audio.Media.IS_RINGTONE + " != 0  AND " + MediaStore.Audio.Media.TITLE + " = ? ",
             arrayOf(title),
             null
         )
-
-        return cursor
     }
 
     /**
