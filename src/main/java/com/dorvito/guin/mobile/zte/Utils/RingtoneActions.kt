@@ -208,9 +208,9 @@ class RingtoneActions(
             }
             // The filter URI matches the number against stored contacts even when it is written in
             // a different format.
-            val uri2 = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, contactNumber)
+            val lookupFilterUri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, contactNumber)
             val projection = arrayOf(PhoneLookup._ID, PhoneLookup.LOOKUP_KEY)
-            val cursor = context.contentResolver.query(uri2, projection, null, null, null)!!
+            val cursor = context.contentResolver.query(lookupFilterUri, projection, null, null, null)!!
             // With no matching contact the cursor is empty: that is said, and no contact changes.
             if (!cursor.moveToFirst()) {
                 cursor.close()
@@ -224,9 +224,9 @@ class RingtoneActions(
                 // The MediaStore row was already inserted above, even if this check fails.
                 if (File(downloadFileLocation).exists()) {
                     val uriStr = uri.toString()
-                    val values2 = ContentValues(1)
-                    values2.put(Contacts.CUSTOM_RINGTONE, uriStr)
-                    context.contentResolver.update(lookupUri, values2, null, null)
+                    val contactValues = ContentValues(1)
+                    contactValues.put(Contacts.CUSTOM_RINGTONE, uriStr)
+                    context.contentResolver.update(lookupUri, contactValues, null, null)
                     context.toast(
                         context.resources.getString(R.string.default_ringtone_success_message)
                     )

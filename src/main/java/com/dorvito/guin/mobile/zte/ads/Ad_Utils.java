@@ -16,13 +16,13 @@ public class Ad_Utils {
         Ads_ModelClass ads_data = new Ads_ModelClass();
         String admob_ids;
         String fb_ids;
-        JSONObject obj = null;
-        JSONObject obj2 = null;
+        JSONObject admobJson = null;
+        JSONObject fbJson = null;
         admob_ids = Prefs.getString("Admob_Ids", null);
         fb_ids = Prefs.getString("fb_Ids", null);
         if (admob_ids != null) {
             try {
-                obj = new JSONObject(admob_ids);
+                admobJson = new JSONObject(admob_ids);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -30,18 +30,18 @@ public class Ad_Utils {
             // mistyped key stops the block at that line, so setters above it have already run and
             // those below keep their defaults.
             try {
-                if (obj != null) {
-                    ads_data.setInterstitial_id(obj.getString("interstitial_id"));
-                    ads_data.setSPInterstitial_id(obj.getString("interstitial_id_splash"));
-                    ads_data.setBanner_id(obj.getString("banner_id"));
-                    ads_data.setNative_id(obj.getString("native_id"));
-                    ads_data.setApp_open_id(obj.getString("app_open_id"));
-                    ads_data.setSplash_ads(obj.getBoolean("splash_ads"));
-                    ads_data.setAdmob_status(obj.getBoolean("status"));
-                    ads_data.setStatus_interstitial(obj.getBoolean("status_interstitial"));
-                    ads_data.setStatus_rewarded(obj.getBoolean("status_rewarded"));
-                    ads_data.setRewarded_id(obj.getString("rewarded_id"));
-                    ads_data.setNative_number(obj.getInt("native_number"));
+                if (admobJson != null) {
+                    ads_data.setInterstitial_id(admobJson.getString("interstitial_id"));
+                    ads_data.setSPInterstitial_id(admobJson.getString("interstitial_id_splash"));
+                    ads_data.setBanner_id(admobJson.getString("banner_id"));
+                    ads_data.setNative_id(admobJson.getString("native_id"));
+                    ads_data.setApp_open_id(admobJson.getString("app_open_id"));
+                    ads_data.setSplash_ads(admobJson.getBoolean("splash_ads"));
+                    ads_data.setAdmob_status(admobJson.getBoolean("status"));
+                    ads_data.setStatus_interstitial(admobJson.getBoolean("status_interstitial"));
+                    ads_data.setStatus_rewarded(admobJson.getBoolean("status_rewarded"));
+                    ads_data.setRewarded_id(admobJson.getString("rewarded_id"));
+                    ads_data.setNative_number(admobJson.getInt("native_number"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -51,17 +51,17 @@ public class Ad_Utils {
         // The fb group is parsed separately, so a failure in the first group does not skip it.
         if (fb_ids != null) {
             try {
-                obj2 = new JSONObject(fb_ids);
+                fbJson = new JSONObject(fb_ids);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                if (obj2 != null) {
-                    ads_data.setFbinterstitial_id(obj2.getString("interstitial_id"));
-                    ads_data.setFbbanner_id(obj2.getString("banner_id"));
-                    ads_data.setFbnative_id(obj2.getString("native_id"));
-                    ads_data.setFbnative_banner_id(obj2.getString("native_banner_id"));
-                    ads_data.setFb_status(obj2.getBoolean("status"));
+                if (fbJson != null) {
+                    ads_data.setFbinterstitial_id(fbJson.getString("interstitial_id"));
+                    ads_data.setFbbanner_id(fbJson.getString("banner_id"));
+                    ads_data.setFbnative_id(fbJson.getString("native_id"));
+                    ads_data.setFbnative_banner_id(fbJson.getString("native_banner_id"));
+                    ads_data.setFb_status(fbJson.getBoolean("status"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

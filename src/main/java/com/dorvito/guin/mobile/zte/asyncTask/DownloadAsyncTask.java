@@ -111,14 +111,14 @@ public class DownloadAsyncTask extends AsyncTask<String, String, String> {
             } else {
                 Log.w(TAG, "is exist");
             }
-            File file2 = new File(completeDownloadPath);
+            File outputFile = new File(completeDownloadPath);
             // Canonical paths resolve "..", so a title like "../x" lands outside and is rejected.
-            if (!isInsideDownloadPath(downloadPath, file2)) {
+            if (!isInsideDownloadPath(downloadPath, outputFile)) {
                 throw new IOException("File path outside download folder: " + completeDownloadPath);
             }
             // Throws if the directory could not be created. The catch below turns that into
             // onFinish.
-            file2.createNewFile();
+            outputFile.createNewFile();
             output = new FileOutputStream(downloadPath + file_title + file_extension);
 
             byte data[] = new byte[512];

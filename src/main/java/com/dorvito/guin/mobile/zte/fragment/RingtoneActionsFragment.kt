@@ -244,9 +244,9 @@ class RingtoneActionsFragment : DialogFragment(), View.OnClickListener,
 						Log.d(TAG, "Ad showed fullscreen content.")
 					}
 				}
-				activity?.let { it1 ->
+				activity?.let {
 					mRewardedAd?.show(
-						it1
+						it
 					) { }
 				}
 			} else {

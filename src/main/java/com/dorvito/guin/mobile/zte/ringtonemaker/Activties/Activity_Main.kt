@@ -59,13 +59,12 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LocaleHelper.onCreate(this)
-        val context = this
         setContentView(R.layout.activity_main_cutter)
         val view: View = window.decorView.findViewById(android.R.id.content)
 
         // The indefinite snackbar stays on screen until it is dismissed or replaced.
         onSNACK(view) //Display waiting message on screen
-        window.statusBarColor = ContextCompat.getColor(context, R.color.background_Night)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.background_Night)
         val myToolbar: Toolbar = findViewById(R.id.toolbar_cutter)
 
         setSupportActionBar(myToolbar)
@@ -75,7 +74,7 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
         // The permission request is asynchronous, so on first launch the checks below can still
         // see read permission as denied.
         requestAppPermissions()
-        val mSharedPref = SharedPref(context)
+        val mSharedPref = SharedPref(this)
         this.mSharedPref = mSharedPref
         // FIRST_TIME is cleared every time this activity is created.
         mSharedPref.SaveBoolean(FIRST_TIME, false)
@@ -273,9 +272,9 @@ class Activity_Main : AppCompatActivity(), SearchView.OnQueryTextListener, onLoa
 
         // permissions and grantResults are parallel arrays, so the same index pairs each
         // permission with its result.
-        for (aResult in permissions.indices) {
-            val permission = permissions[aResult]
-            val value = grantResults[aResult]
+        for (i in permissions.indices) {
+            val permission = permissions[i]
+            val value = grantResults[i]
             Log.e("Permission $permission", "Value$value")
         }
         if (requestCode == 1 && hasReadPermissions()) {

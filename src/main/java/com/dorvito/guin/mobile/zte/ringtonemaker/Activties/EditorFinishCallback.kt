@@ -9,7 +9,7 @@ internal class EditorFinishCallback(private val editor: Activity_Editor) : Funct
     /**
      * The dialog argument is ignored; any dialog that fires this callback closes the editor.
      */
-    override fun invoke(p1: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
         editor.finish()
     }
 }
