@@ -4,5 +4,5 @@ package com.dorvito.guin.mobile.zte.cutter.Listeners;
  * Single callback fired once loading has ended.
  */
 public interface onLoadingListener  {
-    abstract void FinishedLoading();
+    void FinishedLoading();
 }
